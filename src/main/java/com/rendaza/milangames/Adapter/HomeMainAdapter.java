@@ -3,14 +3,12 @@ package com.rendaza.milangames.Adapter;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,10 +52,9 @@ public class HomeMainAdapter extends RecyclerView.Adapter<HomeMainAdapter.MyView
         // инфлейтим layout
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.homelist, parent, false);
 
-        Resources res = context.getResources();
         // Set here rather than in the constructor. onBindViewHolder reads it and assumes at least
         // one holder has already been created.
-        locale = LocaleManager.getLocale(res);
+        locale = LocaleManager.getLocale(context.getResources());
 
         return new MyViewHolder(v);
     }
@@ -164,8 +161,7 @@ public class HomeMainAdapter extends RecyclerView.Adapter<HomeMainAdapter.MyView
                             //deprecated in API 26
                             vibrator.vibrate(500);
                         }
-                        Animation animation = AnimationUtils.loadAnimation(context, R.anim.shake);
-                        holder.linerback.startAnimation(animation);
+                        holder.linerback.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake));
 
                     }
                 }
@@ -189,9 +185,8 @@ public class HomeMainAdapter extends RecyclerView.Adapter<HomeMainAdapter.MyView
                             //deprecated in API 26
                             vibrator.vibrate(500);
                         }
-                        Animation animation = AnimationUtils.loadAnimation(context, R.anim.shake);
                         // The whole row shakes even when the tap came from the play button.
-                        holder.linerback.startAnimation(animation);
+                        holder.linerback.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake));
                     }
                 }
             }
