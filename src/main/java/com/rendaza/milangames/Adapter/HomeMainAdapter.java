@@ -198,9 +198,9 @@ public class HomeMainAdapter extends RecyclerView.Adapter<HomeMainAdapter.MyView
             @Override
             public void onClick(View view) {
                 if (!rvstatus.equals("0")) {
-                    Intent blog = new Intent(context, WebViewActivity.class);
-                    blog.putExtra("id", categorylist.get(position).getWeb_chart_url());
-                    context.startActivity(blog);
+                    Intent chart = new Intent(context, WebViewActivity.class);
+                    chart.putExtra("id", categorylist.get(position).getWeb_chart_url());
+                    context.startActivity(chart);
                 }
             }
         });
